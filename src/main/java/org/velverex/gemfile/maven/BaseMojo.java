@@ -19,7 +19,7 @@ public abstract class BaseMojo extends AbstractMojo {
      * The version of the exec-maven-plugin to use for executing the bundler
      * install.
      *
-     * @parameter defaultValue="1.2"
+     * @parameter default-value="1.2"
      * @required
      */
     protected String execPluginVersion;
@@ -47,7 +47,7 @@ public abstract class BaseMojo extends AbstractMojo {
     /**
      * [1.8, 1.9]
      *
-     * @parameter defaultValue="1.9"
+     * @parameter default-value="1.9"
      *
      * @required
      */

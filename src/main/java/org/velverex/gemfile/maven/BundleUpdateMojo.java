@@ -11,6 +11,8 @@ import org.apache.maven.plugin.MojoExecutionException;
 /**
  * Mojo for bundle install
  *
+ * @goal bundle-update
+ * @requiresDependencyResolution runtime
  */
 public class BundleUpdateMojo extends BaseMojo {
 

@@ -1,0 +1,7 @@
+require "greeting"
+
+module Shout
+  def self.hello(name)
+    Greeting.hello(name).upcase
+  end
+end
