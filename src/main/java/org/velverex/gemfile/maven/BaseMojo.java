@@ -60,7 +60,7 @@ public abstract class BaseMojo extends AbstractMojo {
     private File buildDirectory;
 
     /**
-     * @parameter default-value="${project.build.directory}/GEMHOME
+     * @parameter default-value="${project.build.directory}/GEMHOME"
      * @required
      */
     private File gemPath;

@@ -54,13 +54,23 @@ public class BundleUpdateMojo extends BaseMojo {
         }
     }
 
+    private static long lastModified(File file) {
+        long last = file.lastModified();
+        if (file.isDirectory()) {
+            for (File inside : FileUtils.listFiles(file, null, true)) {
+                last = Math.max(last, inside.lastModified());
+            }
+        }
+        return last;
+    }
+
     public boolean skipBundle() {
         try {
             if (getLastUpdateFile().exists()
                     && getGemfile().exists()
                     && getGemfileLock().exists()
                     && getLastUpdateFile().lastModified()
-                    >= getGemfile().lastModified()
+                    >= lastModified(getGemfile())
                     && getLastUpdateFile().lastModified()
                     >= getGemfileLock().lastModified()) {
                 return true;

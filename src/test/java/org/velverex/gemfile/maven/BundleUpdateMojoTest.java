@@ -60,4 +60,19 @@ public class BundleUpdateMojoTest {
         mojo.gemfile.setLastModified(System.currentTimeMillis() + 60000);
         assertFalse(mojo.skipBundle());
     }
+
+    @Test
+    public void doesNotSkipAfterAnEditInsideTheGemfileDirectory() throws Exception {
+        long past = System.currentTimeMillis() - 60000;
+        mojo.gemfile = folder.newFolder("gems");
+        File template = new File(mojo.gemfile, "Gemfile");
+        template.createNewFile();
+        template.setLastModified(past);
+        mojo.gemfile.setLastModified(past);
+        mojo.gemfileLock.setLastModified(past);
+        mojo.touchTimestamp();
+        assertTrue(mojo.skipBundle());
+        template.setLastModified(System.currentTimeMillis() + 60000);
+        assertFalse(mojo.skipBundle());
+    }
 }
